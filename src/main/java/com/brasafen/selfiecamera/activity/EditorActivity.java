@@ -202,6 +202,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         findViewById(R.id.pcpe_hsv_image_view_custom).setOnClickListener(this);
         findViewById(R.id.pcpe_hsv_image_6).setOnClickListener(this);
         findViewById(R.id.pcpe_hsv_image_rotate_circle).setOnClickListener(this);
+        findViewById(R.id.pcpe_hsv_img_1).setOnClickListener(this);
         pcpe_btn_title.setText(PrefData.PCPE_str_photo_editing);
         pcpe_btn_done_final.setText(PrefData.PCPE_Done);
         pcpe_btn_title.startAnimation(pcpe_animation_godown);
@@ -508,7 +509,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
      * pcpe_grid_color has been found in that dialog.
      */
     protected void pcpe_mtdcolor_matching_set() {
-        pcpe_grid_color.setAdapter(new ColorAdapter(getApplicationContext(), PrefData.PCPE_array_img_color));
+        pcpe_grid_color.setAdapter(new ShaderAdapter(getApplicationContext(), PrefData.PCPE_array_img_color));
         pcpe_grid_color.setOnItemClickListener(new ColorItemClickListener());
     }
 

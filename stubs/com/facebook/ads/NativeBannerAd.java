@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Audience Network ad service (com.facebook.ads), which is not rebuilt here:
+ * it serves no ads, and every load answers later, on the main thread, with "no fill".
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeBannerAd implements Ad {
+    private final AudienceNetworkAds.ListenerHolder holder = new AudienceNetworkAds.ListenerHolder();
+
+    public NativeBannerAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(AbstractAdListener listener) {
+        holder.listener = listener;
+    }
+
+    public void loadAd() {
+        AudienceNetworkAds.answerNoFill(this, holder);
+    }
+}

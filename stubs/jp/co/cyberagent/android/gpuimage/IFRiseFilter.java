@@ -1,0 +1,7 @@
+/*
+ * Stand-in for GPUImage's IFRiseFilter: with no OpenGL ES under Robolectric it is a filter of its own class and draws nothing.
+ */
+package jp.co.cyberagent.android.gpuimage;
+
+public class IFRiseFilter extends GPUImageFilter {
+}

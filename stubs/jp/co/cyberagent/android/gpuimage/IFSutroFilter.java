@@ -1,0 +1,7 @@
+/*
+ * Stand-in for GPUImage's IFSutroFilter: with no OpenGL ES under Robolectric it is a filter of its own class and draws nothing.
+ */
+package jp.co.cyberagent.android.gpuimage;
+
+public class IFSutroFilter extends GPUImageFilter {
+}
