@@ -196,12 +196,12 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                     pcpe_txt_a.setVisibility(View.GONE);
                 }
             });
+            recycleFilter = findViewById(R.id.recycleFilter);
+            // The order of the filter list matters, because onFilterItemClick looks the tapped
+            // position up in FilterList.filters.
+            filterAdapter = new FilterAdapter(pcpe_more_filter, this);
+            recycleFilter.setAdapter(filterAdapter);
         }
-        recycleFilter = findViewById(R.id.recycleFilter);
-        // The order of the filter list matters, because onFilterItemClick looks the tapped
-        // position up in FilterList.filters.
-        filterAdapter = new FilterAdapter(pcpe_more_filter, this);
-        recycleFilter.setAdapter(filterAdapter);
     }
 
     @Override
