@@ -173,7 +173,9 @@ public class CameraActivityTest {
         assertTrue(Color.red(saved.getPixel(15, 5)) > 200 && Color.blue(saved.getPixel(15, 5)) < 60);
         assertTrue(Color.blue(saved.getPixel(15, 35)) > 200 && Color.red(saved.getPixel(15, 35)) < 60);
         assertTrue(shadowOf(camera(activity)).isPreviewing());
-        assertEquals(SaveActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        SaveActivity save = AppFlow.opened(activity, SaveActivity.class);
+        assertEquals(30, MyCreationActivityTest.shown(save).getWidth());
+        assertEquals(40, MyCreationActivityTest.shown(save).getHeight());
     }
 
     @Test
