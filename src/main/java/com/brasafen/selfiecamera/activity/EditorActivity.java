@@ -414,25 +414,25 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        // bottomY is (length - i) / width for the last differing index i. With width 10, 100
-        // pixels and i = 89, that is 11 / 10 = 1 row.
+        // bottomY is (length - 1 - i) / width for the last differing index i. With width 10, 100
+        // pixels and i = 89, that is 10 / 10 = 1 row.
         bottom:
         for (int i = pixels.length - 1; i >= 0; --i) {
             if (pixels[i] != color) {
-                bottomY = (pixels.length - i) / bmp.getWidth();
+                bottomY = (pixels.length - 1 - i) / bmp.getWidth();
                 break;
             }
         }
 
         // The scan starts at the last index, and each pass walks one column upward from the bottom
-        // row. rightX is the width minus the column of the first hit, so a hit in column 7 of a
-        // 10-wide image gives 3.
+        // row. rightX counts the columns right of the first hit, so a hit in column 7 of a
+        // 10-wide image gives 2.
         right:
         for (int x = pixels.length - 1; x >= 0; --x) {
 
             for (int i = x; i >= 0; i -= bmp.getWidth()) {
                 if (pixels[i] != color) {
-                    rightX = bmp.getWidth() - i % bmp.getWidth();
+                    rightX = bmp.getWidth() - 1 - i % bmp.getWidth();
                     break right;
                 }
             }
@@ -2397,7 +2397,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
                         final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
-                        img_grid_item.setTag(i);
+                        // Glide keeps its request in the view's plain tag, so the index goes under a key.
+                        img_grid_item.setTag(R.id.pcpe_my_grid_item, i);
                         img_grid_item.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         img_grid_item.setAdjustViewBounds(true);
                         Glide.with(this).load(PrefData.PCPE_array_frame[i]).into(img_grid_item);
@@ -2406,7 +2407,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             @Override
                             public void onClick(View v) {
 
-                                int position_of_image = (int) v.getTag();
+                                int position_of_image = (int) v.getTag(R.id.pcpe_my_grid_item);
                                 pcpe_img_get_frame.setVisibility(View.VISIBLE);
                                 // The frame view and capture area take pcpe_W_tmp by pcpe_h_tmp,
                                 // which are swapped after a quarter turn. The frame bitmap itself
