@@ -23,9 +23,9 @@ public class CropImageView extends ImageView {
     }
 
     /**
-     * How near a corner, in view pixels, a touch must land to resize rather than move.
+     * How near a corner, in dp, a touch must land to resize rather than move.
      */
-    private static final float CORNER_TOUCH = 48;
+    private static final float CORNER_TOUCH_DP = 24;
 
     private Bitmap mBitmap;
     private CropMode mCropMode = CropMode.RATIO_FIT_IMAGE;
@@ -150,7 +150,7 @@ public class CropImageView extends ImageView {
         float[] point = {event.getX() - getPaddingLeft(), event.getY() - getPaddingTop()};
         toBitmap.mapPoints(point);
         float x = point[0], y = point[1];
-        float cornerTouch = toBitmap.mapRadius(CORNER_TOUCH);
+        float cornerTouch = toBitmap.mapRadius(CORNER_TOUCH_DP * getResources().getDisplayMetrics().density);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mResizing = false;
