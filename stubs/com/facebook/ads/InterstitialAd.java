@@ -6,18 +6,9 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class InterstitialAd implements Ad {
-    private final AudienceNetworkAds.ListenerHolder holder = new AudienceNetworkAds.ListenerHolder();
+public class InterstitialAd extends NoFillAd {
 
     public InterstitialAd(Context context, String placementId) {
-    }
-
-    public void setAdListener(AbstractAdListener listener) {
-        holder.listener = listener;
-    }
-
-    public void loadAd() {
-        AudienceNetworkAds.answerNoFill(this, holder);
     }
 
     /**

@@ -6,17 +6,8 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class NativeBannerAd implements Ad {
-    private final AudienceNetworkAds.ListenerHolder holder = new AudienceNetworkAds.ListenerHolder();
+public class NativeBannerAd extends NoFillAd {
 
     public NativeBannerAd(Context context, String placementId) {
-    }
-
-    public void setAdListener(AbstractAdListener listener) {
-        holder.listener = listener;
-    }
-
-    public void loadAd() {
-        AudienceNetworkAds.answerNoFill(this, holder);
     }
 }
