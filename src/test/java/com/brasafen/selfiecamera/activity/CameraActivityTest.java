@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.Surface;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
@@ -28,6 +29,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasafen.selfiecamera.R;
+import com.brasafen.selfiecamera.utils.CameraHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -292,5 +294,16 @@ public class CameraActivityTest {
             throw new AssertionError("no size qualifies");
         } catch (IndexOutOfBoundsException expected) {
         }
+    }
+
+    @Test
+    public void previewTurnFollowsTheDisplayAndTheCameraFacing() {
+        CameraActivity activity = AppFlow.camera();
+        CameraHelper helper = new CameraHelper(activity);
+        assertEquals(270, helper.getCameraDisplayOrientation(activity, FRONT));
+        assertEquals(90, helper.getCameraDisplayOrientation(activity, BACK));
+        shadowOf(activity.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_270);
+        assertEquals(180, helper.getCameraDisplayOrientation(activity, FRONT));
+        assertEquals(180, helper.getCameraDisplayOrientation(activity, BACK));
     }
 }
