@@ -60,7 +60,6 @@ public class GPUImageFilterTools {
      */
     public static class FilterList {
         public static List<FilterType> filters = new ArrayList<>();
-        public List<String> names = new LinkedList<>();
         public List<Integer> bgIds = new LinkedList<>();
 
         public void addFilter(final String name, final FilterType filter, final int bgId) {
@@ -69,7 +68,6 @@ public class GPUImageFilterTools {
             } else {
                 filters.add(filter);
             }
-            names.add(name);
             bgIds.add(bgId);
         }
     }

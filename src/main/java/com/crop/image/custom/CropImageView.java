@@ -154,7 +154,6 @@ public class CropImageView extends ImageView {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mResizing = false;
-                mMoving = false;
                 float[][] corners = {{mFrame.left, mFrame.top}, {mFrame.right, mFrame.top},
                         {mFrame.left, mFrame.bottom}, {mFrame.right, mFrame.bottom}};
                 for (float[] corner : corners) {
