@@ -811,9 +811,12 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A denied permission opens a dialog that offers the app's settings screen.
+        // A denied permission opens a dialog that offers the app's settings screen; a granted one
+        // recreates the screen, so that onCreate's set-up runs with the permission.
         if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             pcpe_permission_dialog();
+        } else {
+            recreate();
         }
     }
 

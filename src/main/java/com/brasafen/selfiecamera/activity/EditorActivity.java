@@ -708,7 +708,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     PrefData.PCPE_txt_addtxt_save = pcpe_edit_txt.getText().toString();
 
                     // Blank or whitespace-only text adds nothing to the sticker layer.
-                    if (pcpe_txt_main_effect.getText() != null && pcpe_txt_main_effect.getText().toString().trim().length() > 0) {
+                    if (pcpe_edit_txt.getText() != null && pcpe_edit_txt.getText().toString().trim().length() > 0) {
                         // The bitmap takes the preview's current on-screen size, so the sticker
                         // matches the preview as laid out. createBitmap throws if that size is 0.
                         Bitmap mbitmap1 = Bitmap.createBitmap(pcpe_txt_main_effect.getWidth(), pcpe_txt_main_effect.getHeight(), Bitmap.Config.ARGB_8888);
@@ -2706,6 +2706,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 // frame may have set.
                 pcpe_rel_save.getLayoutParams().height = PrefData.PCPE_crop_albm_img.getHeight();
                 pcpe_rel_save.getLayoutParams().width = PrefData.PCPE_crop_albm_img.getWidth();
+                // So does the frame size, which a dropped quarter turn may have left swapped.
+                pcpe_W_tmp = PrefData.PCPE_crop_albm_img.getWidth();
+                pcpe_h_tmp = PrefData.PCPE_crop_albm_img.getHeight();
                 PrefData.PCPE_return_asd = false;
                 PrefData.PCPE_tmp_bln_ee = false;
                 // The shown image is unrotated again, so the rotation step must be 0 to match.

@@ -141,7 +141,7 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void withoutPermissionItAsksAndOnRefusalOffersTheSettings() {
+    public void withoutPermissionItAsksOffersTheSettingsOnRefusalAndOpensTheCameraOnAllow() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         CameraActivity activity = AppFlow.camera();
         assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
@@ -159,6 +159,13 @@ public class CameraActivityTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.brasafen.selfiecamera", settings.getData().toString());
         assertEquals("Please Give Permission First !!!", ShadowToast.getTextOfLatestToast());
+
+        // The last camera opened is the back one, until Allow recreates the screen on the front.
+        Camera.open(BACK).release();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FRONT, ShadowCamera.getLastOpenedCameraId());
     }
 
     @Test

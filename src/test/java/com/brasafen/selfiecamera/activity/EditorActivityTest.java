@@ -198,8 +198,17 @@ public class EditorActivityTest {
     @Test
     public void backDropsAToolAndFromTheMainBarAsksBeforeLeaving() throws IOException {
         EditorActivity editor = editor();
+        tap(editor, R.id.pcpe_hsv_img_orientation);
+        tap(editor, R.id.pcpe_img_rotatetion_right);
+        editor.onBackPressed();
+        assertMainBar(editor);
         tap(editor, R.id.pcpe_hsv_img_frame);
         ((LinearLayout) editor.findViewById(R.id.pcpe_hsv_lin_frame)).getChildAt(3).findViewById(R.id.pcpe_my_grid_item).performClick();
+        // The dropped turn leaves the frame and the capture area at the image's 80x60.
+        for (int id : new int[]{R.id.pcpe_image_frame, R.id.pcpe_rel_final_save}) {
+            assertEquals(80, editor.findViewById(id).getLayoutParams().width);
+            assertEquals(60, editor.findViewById(id).getLayoutParams().height);
+        }
         editor.onBackPressed();
         assertMainBar(editor);
         assertEquals(View.GONE, editor.findViewById(R.id.pcpe_image_frame).getVisibility());

@@ -199,8 +199,16 @@ public class EditorLayerTest {
     @Test
     public void textDialogStylesThePreviewAndDonePutsItOnTheLayer() throws IOException {
         EditorActivity editor = editor();
+        PrefData.PCPE_txt_addtxt_save = "My Name";
+        tap(editor, R.id.pcpe_hsv_img_txt);
+        Dialog empty = ShadowDialog.getLatestDialog();
+        assertEquals("Enter text as you wish", ((TextView) empty.findViewById(R.id.pcpe_main_effects)).getText().toString());
+        empty.findViewById(R.id.pcpe_save_img_txt).performClick();
+        assertEquals(0, PCPE_STICKER_ALL_CAT_F.imageIDs.size());
+
         tap(editor, R.id.pcpe_hsv_img_txt);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotEquals(empty, dialog);
         EditText edit = dialog.findViewById(R.id.pcpe_add_txt_editing);
         TextView preview = dialog.findViewById(R.id.pcpe_main_effects);
         edit.setText("0123456789012345678901234567890123");
@@ -243,13 +251,5 @@ public class EditorLayerTest {
         assertFalse(dialog.isShowing());
         assertEquals(1, PCPE_STICKER_ALL_CAT_F.imageIDs.size());
         assertEquals("Hello", PrefData.PCPE_txt_addtxt_save);
-
-        editor.onBackPressed();
-        tap(editor, R.id.pcpe_hsv_img_txt);
-        Dialog again = ShadowDialog.getLatestDialog();
-        assertNotEquals(dialog, again);
-        ((EditText) again.findViewById(R.id.pcpe_add_txt_editing)).setText("   ");
-        again.findViewById(R.id.pcpe_save_img_txt).performClick();
-        assertEquals(0, PCPE_STICKER_ALL_CAT_F.imageIDs.size());
     }
 }
