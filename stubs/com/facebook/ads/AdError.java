@@ -4,22 +4,9 @@
  */
 package com.facebook.ads;
 
+/**
+ * Why a load failed; the app's listeners never read it, and the only answer is no fill.
+ */
 public class AdError {
-    public static final AdError NO_FILL = new AdError(1001, "No fill");
-
-    private final int errorCode;
-    private final String errorMessage;
-
-    public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
+    public static final AdError NO_FILL = new AdError();
 }
