@@ -64,8 +64,8 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 public class EditorActivity extends BaseActivity implements View.OnClickListener, FilterAdapter.OnFilterListClick {
 
     /**
-     * Size of the current base image, updated after each crop. pcpe_W_tmp and pcpe_h_tmp hold the
-     * same pair, swapped after a quarter turn.
+     * Size of the current base image, updated after each crop or Apply. pcpe_W_tmp and pcpe_h_tmp
+     * hold the same pair, swapped after a quarter turn.
      */
     int width;
     int height;
@@ -1112,14 +1112,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     }
 
 
-                    // Mirroring horizontally before and after the rotation turns a rotation by
-                    // pcpe_rotation into one by its negative, so -90 here acts like postRotate(90)
-                    // alone. The matrix is always applied to PrefData.PCPE_crop_albm_img, not to
-                    // the last result. The index therefore picks an absolute angle, and any
-                    // earlier flip is dropped.
+                    // Mirroring horizontally before and after the rotation negates its angle, so
+                    // the angle is passed negated and the image turns by pcpe_rotation: -90 here
+                    // is a quarter turn anticlockwise. The matrix is always applied to
+                    // PrefData.PCPE_crop_albm_img, not to the last result. The index therefore
+                    // picks an absolute angle, and any earlier flip is dropped.
                     Matrix matrix = new Matrix();
                     matrix.setScale(-1, 1);
-                    matrix.postRotate(pcpe_rotation);
+                    matrix.postRotate(-pcpe_rotation);
                     matrix.postScale(-1, 1);
                     // This marks PCPE_bitmap_tmp as holding the working image, so a flip that
                     // follows is applied on top of this rotation.
@@ -1168,12 +1168,11 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
 
                     // This is the same mirrored rotation as the left button, so 90 here turns the
-                    // image as postRotate(-90) would on its own. Both buttons step the same
-                    // pcpe_img_index, so pressing left and then right lands back on index 0 (no
-                    // turn).
+                    // image a quarter clockwise. Both buttons step the same pcpe_img_index, so
+                    // pressing left and then right lands back on index 0 (no turn).
                     Matrix matrix = new Matrix();
                     matrix.setScale(-1, 1);
-                    matrix.postRotate(pcpe_rotation);
+                    matrix.postRotate(-pcpe_rotation);
                     matrix.postScale(-1, 1);
                     PrefData.PCPE_tmp_bln_ee = true;
                     PrefData.PCPE_bitmap_tmp = PrefData.PCPE_crop_albm_img;
@@ -2590,8 +2589,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                         pcpe_img_editor.setVisibility(View.VISIBLE);
 
                         pcpe_img_get_frame.setVisibility(View.GONE);
-                        // The cropped bitmap becomes the new base image. width, height and the
-                        // capture area follow its size, so later captures match it.
+                        // The cropped bitmap becomes the new base image. width, height, the
+                        // frame size and the capture area follow its size, so later captures
+                        // and frames match it.
                         PrefData.PCPE_crop_albm_img = pcpe_CIV.getCroppedBitmap();
                         pcpe_img_editor.setImageBitmap(PrefData.PCPE_crop_albm_img);
 
@@ -2599,6 +2599,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                         height = PrefData.PCPE_crop_albm_img.getHeight();
                         pcpe_rel_save.getLayoutParams().height = height;
                         pcpe_rel_save.getLayoutParams().width = width;
+                        pcpe_W_tmp = width;
+                        pcpe_h_tmp = height;
 
 
                         pcpe_btn_title.setText(PrefData.PCPE_str_photo_editing);
@@ -2645,6 +2647,12 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                         // new base carries no empty margin into the next tool.
                         PrefData.PCPE_crop_albm_img = cropBitmapToBoundingBox(PrefData.PCPE_crop_albm_img, 0);
                         pcpe_img_editor.setImageBitmap(PrefData.PCPE_crop_albm_img);
+                        // width, height and the frame size follow the new base, so a later turn
+                        // or frame is sized to it.
+                        width = PrefData.PCPE_crop_albm_img.getWidth();
+                        height = PrefData.PCPE_crop_albm_img.getHeight();
+                        pcpe_W_tmp = width;
+                        pcpe_h_tmp = height;
 
                     }
 

@@ -130,13 +130,13 @@ public class EditorActivityTest {
         Bitmap turned = shown(editor, R.id.pcpe_img_editing);
         assertEquals(60, turned.getWidth());
         assertEquals(80, turned.getHeight());
-        // A quarter turn the other way round: the left half ends at the bottom.
-        assertEquals(BLUE, turned.getPixel(30, 10));
-        assertEquals(RED, turned.getPixel(30, 70));
+        // A quarter turn clockwise: the left half ends on top.
+        assertEquals(RED, turned.getPixel(30, 10));
+        assertEquals(BLUE, turned.getPixel(30, 70));
         tap(editor, R.id.pcpe_img_vertical_flip);
-        assertEquals(RED, shown(editor, R.id.pcpe_img_editing).getPixel(30, 10));
+        assertEquals(BLUE, shown(editor, R.id.pcpe_img_editing).getPixel(30, 10));
         tap(editor, R.id.pcpe_img_horizontal_flip);
-        assertEquals(RED, shown(editor, R.id.pcpe_img_editing).getPixel(30, 10));
+        assertEquals(BLUE, shown(editor, R.id.pcpe_img_editing).getPixel(30, 10));
 
         tap(editor, R.id.pcpe_btn_done_final);
         assertMainBar(editor);
@@ -144,8 +144,26 @@ public class EditorActivityTest {
         Bitmap base = PrefData.PCPE_crop_albm_img;
         assertEquals(60, base.getHeight());
         assertEquals(45, base.getWidth(), 1);
-        assertEquals(RED, base.getPixel(base.getWidth() / 2, 5));
-        assertEquals(BLUE, base.getPixel(base.getWidth() / 2, 55));
+        assertEquals(BLUE, base.getPixel(base.getWidth() / 2, 5));
+        assertEquals(RED, base.getPixel(base.getWidth() / 2, 55));
+
+        // A second turn, applied: a frame then takes the new base's size.
+        tap(editor, R.id.pcpe_hsv_img_orientation);
+        tap(editor, R.id.pcpe_img_rotatetion_right);
+        tap(editor, R.id.pcpe_btn_done_final);
+        assertFrameSize(editor, PrefData.PCPE_crop_albm_img.getWidth(), PrefData.PCPE_crop_albm_img.getHeight());
+    }
+
+    /**
+     * Picks the first frame and checks the frame and capture area's size.
+     */
+    static void assertFrameSize(EditorActivity editor, int width, int height) {
+        tap(editor, R.id.pcpe_hsv_img_frame);
+        ((LinearLayout) editor.findViewById(R.id.pcpe_hsv_lin_frame)).getChildAt(0).findViewById(R.id.pcpe_my_grid_item).performClick();
+        for (int id : new int[]{R.id.pcpe_image_frame, R.id.pcpe_rel_final_save}) {
+            assertEquals(width, editor.findViewById(id).getLayoutParams().width);
+            assertEquals(height, editor.findViewById(id).getLayoutParams().height);
+        }
     }
 
     @Test
@@ -202,13 +220,8 @@ public class EditorActivityTest {
         tap(editor, R.id.pcpe_img_rotatetion_right);
         editor.onBackPressed();
         assertMainBar(editor);
-        tap(editor, R.id.pcpe_hsv_img_frame);
-        ((LinearLayout) editor.findViewById(R.id.pcpe_hsv_lin_frame)).getChildAt(3).findViewById(R.id.pcpe_my_grid_item).performClick();
         // The dropped turn leaves the frame and the capture area at the image's 80x60.
-        for (int id : new int[]{R.id.pcpe_image_frame, R.id.pcpe_rel_final_save}) {
-            assertEquals(80, editor.findViewById(id).getLayoutParams().width);
-            assertEquals(60, editor.findViewById(id).getLayoutParams().height);
-        }
+        assertFrameSize(editor, 80, 60);
         editor.onBackPressed();
         assertMainBar(editor);
         assertEquals(View.GONE, editor.findViewById(R.id.pcpe_image_frame).getVisibility());
@@ -272,6 +285,7 @@ public class EditorActivityTest {
             tap(editor, R.id.pcpe_img_rotatetion_right);
         }
         assertEquals(3, (int) ReflectionHelpers.getField(editor, "pcpe_img_index"));
-        assertEquals(RED, shown(editor, R.id.pcpe_img_editing).getPixel(30, 10));
+        // Left is a quarter turn anticlockwise: the left half ends at the bottom.
+        assertEquals(BLUE, shown(editor, R.id.pcpe_img_editing).getPixel(30, 10));
     }
 }

@@ -101,6 +101,7 @@ public class EditorLayerTest {
         assertEquals(BLUE, base.getPixel(35, 30));
         assertEquals(60, editor.findViewById(R.id.pcpe_rel_final_save).getLayoutParams().width);
         assertEquals(60, (int) ReflectionHelpers.getField(editor, "width"));
+        EditorActivityTest.assertFrameSize(editor, 60, 60);
     }
 
     @Test
