@@ -226,10 +226,10 @@ public class PrefData extends Application {
 
 
 
-    public static int[] PCPE_array_easter_sticker = {R.drawable.pcpe_natal_s_1,
-            R.drawable.pcpe_natal_s_2, R.drawable.pcpe_natal_s_3,
-            R.drawable.pcpe_natal_s_4, R.drawable.pcpe_natal_s_5,
-            R.drawable.pcpe_natal_s_6};
+    public static int[] PCPE_array_easter_sticker = {R.drawable.pcpe_easter_s_1,
+            R.drawable.pcpe_easter_s_2, R.drawable.pcpe_easter_s_3,
+            R.drawable.pcpe_easter_s_4, R.drawable.pcpe_easter_s_5,
+            R.drawable.pcpe_easter_s_6};
 
 
 

@@ -25,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -163,6 +164,12 @@ public class EditorLayerTest {
         assertMainBar(editor);
         assertEquals(sticker, PrefData.PCPE_crop_albm_img.getPixel(40, 30));
         assertEquals(RED, PrefData.PCPE_crop_albm_img.getPixel(2, 2));
+
+        // Easter lists its own stickers.
+        tap(editor, R.id.pcpe_hsv_img_sticker);
+        tap(editor, R.id.pcpe_hsv_img_easter);
+        ImageView easter = items.getChildAt(0).findViewById(R.id.pcpe_my_grid_item);
+        assertEquals(R.drawable.pcpe_easter_s_1, shadowOf(easter.getDrawable()).getCreatedFromResId());
     }
 
     @Test
