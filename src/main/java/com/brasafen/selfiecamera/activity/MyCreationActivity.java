@@ -81,6 +81,8 @@ public class MyCreationActivity extends BaseActivity {
         final TextView pcpe_txt_havenot_image = (TextView) findViewById(R.id.pcpe_txt_when_havenot_image);
         if (pcpe_creation_arraylist.size() > 0) {
             pcpe_txt_havenot_image.setVisibility(View.GONE);
+            // An earlier resume with no images may have hidden the grid.
+            pcpe_grid_creation.setVisibility(View.VISIBLE);
             // The adapter and click listener are created once. Later resumes only swap in the
             // fresh list.
             if (pcpe_creation_photo_adepter == null) {

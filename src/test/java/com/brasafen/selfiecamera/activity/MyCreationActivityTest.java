@@ -80,10 +80,19 @@ public class MyCreationActivityTest {
     }
 
     @Test
-    public void withoutPhotosItSaysSoAndBackLeaves() {
+    public void withoutPhotosItSaysSoShowsOneSavedMeanwhileAndBackLeaves() throws IOException {
         MyCreationActivity creations = AppFlow.myCreations();
         assertEquals(View.VISIBLE, creations.findViewById(R.id.pcpe_txt_when_havenot_image).getVisibility());
         assertEquals(View.GONE, creations.findViewById(R.id.pcpe_grid_large_creation).getVisibility());
+
+        photo("1000.jpg", 30, System.currentTimeMillis());
+        // Back on the screen.
+        creations.onResume();
+        assertEquals(View.GONE, creations.findViewById(R.id.pcpe_txt_when_havenot_image).getVisibility());
+        GridView grid = creations.findViewById(R.id.pcpe_grid_large_creation);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(1, grid.getAdapter().getCount());
+
         creations.onBackPressed();
         assertTrue(creations.isFinishing());
     }
