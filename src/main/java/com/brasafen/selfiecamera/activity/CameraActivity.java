@@ -469,10 +469,13 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                 // Camera object at a time.
                 releaseCamera();
                 // Opening the next camera and releasing it again probes it before
-                // pcpe_set_my_camera opens it for the preview.
+                // pcpe_set_my_camera opens it for the preview. A camera that fails to open gives
+                // null, and pcpe_set_my_camera still runs, so switching is enabled again.
                 Camera open = getCameraInstance((pcpe_int_my_camera_id + 1) % pcpe_CAmera_helper.getNumberOfCameras());
                 pcpe_int_my_camera_id = (pcpe_int_my_camera_id + 1) % pcpe_CAmera_helper.getNumberOfCameras();
-                open.release();
+                if (open != null) {
+                    open.release();
+                }
                 pcpe_set_my_camera(pcpe_int_my_camera_id);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -522,6 +525,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                 if (parameters.getSupportedFocusModes().contains("continuous-picture")) {
                     parameters.setFocusMode("continuous-picture");
                 }
+                mCameraInstance.setParameters(parameters);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -561,8 +565,9 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
 
     /**
      * Sorts the given list in place, ascending by width. It then returns the narrowest size that
-     * is wider than minimumWidth and whose ratio is within 0.2 of 4:3. From 640x480, 1024x768 and
-     * 1280x720 with a minimum of 800, it returns 1024x768; 1280x720 (1.78) fails the ratio.
+     * is wider than minimumWidth and whose ratio is within 0.2 of 4:3, or null if none is. From
+     * 640x480, 1024x768 and 1280x720 with a minimum of 800, it returns 1024x768; 1280x720 (1.78)
+     * fails the ratio.
      */
     public android.hardware.Camera.Size getPictureSize(List<Camera.Size> sizes, int minimumWidth) {
 
@@ -573,8 +578,8 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
 
         Iterator<Camera.Size> iterator = sizes.iterator();
         // index counts the sizes passed. The decrement on a match cancels the increment after it,
-        // so index stays on the match. If nothing matches, index ends at sizes.size() and get
-        // throws IndexOutOfBoundsException.
+        // so index stays on the match. If nothing matches, index ends at sizes.size() and the
+        // answer is null.
         while (iterator.hasNext() && !stop) {
             Camera.Size size = iterator.next();
 
@@ -585,7 +590,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
             index++;
         }
 
-        return sizes.get(index);
+        return index < sizes.size() ? sizes.get(index) : null;
     }
 
 
@@ -609,8 +614,8 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
     private void pcpe_mtd_take_photos() {
         try {
 
-            // Picks a 4:3 picture wider than 800 px. If no size qualifies, getPictureSize throws
-            // and the catch below skips the shot.
+            // Picks a 4:3 picture wider than 800 px. If no size qualifies, the camera keeps its
+            // own picture size.
             Camera.Parameters p = pcpe_camera_loader.mCameraInstance.getParameters();
             android.hardware.Camera.Size size = getPictureSize(pcpe_camera_loader.mCameraInstance.getParameters().getSupportedPictureSizes(), 800);
             if (size != null) {
@@ -635,12 +640,11 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                             final File pictureFile = getOutputMediaFile(1);
                             if (pictureFile == null) {
                                 Log.d("ASDF", "Error creating media file, check storage permissions");
+                                camera.startPreview();
                                 return;
                             }
-                            try {
-                                FileOutputStream fos = new FileOutputStream(pictureFile);
+                            try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
                                 fos.write(data);
-                                fos.close();
 
 
                             } catch (FileNotFoundException e) {
@@ -649,6 +653,13 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                                 Log.d("ASDF", "Error accessing file: " + e.getMessage());
                             }
                             final Bitmap myBitmapt = BitmapFactory.decodeFile(pictureFile.getAbsolutePath());
+                            if (myBitmapt == null) {
+                                // The shot was not written or can't be read back: nothing is
+                                // saved, and the preview starts again for the next shot.
+                                pictureFile.delete();
+                                camera.startPreview();
+                                return;
+                            }
                             final GLSurfaceView view = (GLSurfaceView) findViewById(R.id.pcpe_surface_view);
                             // Rendering switches to on-demand while the filtered copy is saved,
                             // and back to continuous in the saved callback.
@@ -811,9 +822,10 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A denied permission opens a dialog that offers the app's settings screen; a granted one
-        // recreates the screen, so that onCreate's set-up runs with the permission.
-        if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        // A denied permission, or a request cut short with no answer, opens a dialog that offers
+        // the app's settings screen; a granted one recreates the screen, so that onCreate's set-up
+        // runs with the permission.
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             pcpe_permission_dialog();
         } else {
             recreate();

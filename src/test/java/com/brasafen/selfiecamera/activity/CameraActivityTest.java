@@ -48,8 +48,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
@@ -66,6 +68,7 @@ public class CameraActivityTest {
     @Implements(Camera.class)
     public static class DeviceCamera extends ShadowCamera {
         static byte[] jpeg = new byte[0];
+        static String pictureSizes;
         @RealObject
         private Camera camera;
 
@@ -74,7 +77,7 @@ public class CameraActivityTest {
             Camera.Parameters parameters = super.getParameters();
             if (!parameters.get("focus-mode-values").contains("continuous-picture")) {
                 parameters.set("focus-mode-values", "auto,continuous-picture");
-                parameters.set("picture-size-values", "640x480,1280x720,1024x768");
+                parameters.set("picture-size-values", pictureSizes);
             }
             return parameters;
         }
@@ -90,6 +93,7 @@ public class CameraActivityTest {
 
     @Before
     public void addCameras() {
+        DeviceCamera.pictureSizes = "640x480,1280x720,1024x768";
         addCamera(BACK, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
         addCamera(FRONT, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
@@ -185,6 +189,17 @@ public class CameraActivityTest {
         SaveActivity save = AppFlow.opened(activity, SaveActivity.class);
         assertEquals(30, MyCreationActivityTest.shown(save).getWidth());
         assertEquals(40, MyCreationActivityTest.shown(save).getHeight());
+
+        // The next shot's file can't be written: nothing is saved, and the preview runs again.
+        long now = System.currentTimeMillis();
+        for (int second = 0; second < 3; second++) {
+            new File(folder(), "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date(now + second * 1000)) + ".jpg").mkdir();
+        }
+        activity.findViewById(R.id.img_btn_take_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, folder().listFiles(File::isFile).length);
+        assertTrue(shadowOf(camera(activity)).isPreviewing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -289,18 +304,21 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void pictureSizeIsTheNarrowestFourThreeWiderThanTheMinimum() {
+    public void pictureSizeIsTheNarrowestFourThreeWiderThanTheMinimumElseTheCamerasOwn() {
+        // This camera has no 4:3 size wider than 800 px, and the shutter still shoots.
+        DeviceCamera.pictureSizes = "640x480,1280x720";
+        deviceShoots();
         CameraActivity activity = AppFlow.camera();
+        activity.findViewById(R.id.img_btn_take_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        onlySavedPhoto();
+
         Camera camera = camera(activity);
         List<Camera.Size> sizes = Arrays.asList(camera.new Size(1280, 720), camera.new Size(1600, 1200), camera.new Size(640, 480), camera.new Size(1024, 768));
         Camera.Size chosen = activity.getPictureSize(sizes, 800);
         assertEquals(1024, chosen.width);
         assertEquals(768, chosen.height);
-        try {
-            activity.getPictureSize(Arrays.asList(camera.new Size(640, 480), camera.new Size(1280, 720)), 800);
-            throw new AssertionError("no size qualifies");
-        } catch (IndexOutOfBoundsException expected) {
-        }
+        assertNull(activity.getPictureSize(Arrays.asList(camera.new Size(640, 480), camera.new Size(1280, 720)), 800));
     }
 
     @Test
