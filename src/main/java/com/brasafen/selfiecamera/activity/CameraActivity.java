@@ -525,6 +525,8 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                 if (parameters.getSupportedFocusModes().contains("continuous-picture")) {
                     parameters.setFocusMode("continuous-picture");
                 }
+                // Applied again for the preview size and focus. The first call has already set
+                // the flash mode, which stays if a camera refuses 720x480 here.
                 mCameraInstance.setParameters(parameters);
             } catch (Exception e2) {
                 e2.printStackTrace();
