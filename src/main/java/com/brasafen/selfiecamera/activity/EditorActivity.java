@@ -1491,9 +1491,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             @Override
                             public void onClick(View v) {
 
-                                int position_of_water_stiker = (int) v.getTag();
+                                int position_of_transport_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_trasport_sticker[position_of_water_stiker])));
+                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_trasport_sticker[position_of_transport_stiker])));
                             }
 
                         });
@@ -1579,9 +1579,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             @Override
                             public void onClick(View v) {
 
-                                int position_of_winter_stiker = (int) v.getTag();
+                                int position_of_summer_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_summer_sticker[position_of_winter_stiker])));
+                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_summer_sticker[position_of_summer_stiker])));
                             }
 
                         });
@@ -1624,9 +1624,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             @Override
                             public void onClick(View v) {
 
-                                int position_of_winter_stiker = (int) v.getTag();
+                                int position_of_sport_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_sport_sticker[position_of_winter_stiker])));
+                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_sport_sticker[position_of_sport_stiker])));
                             }
 
                         });
@@ -1669,9 +1669,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             @Override
                             public void onClick(View v) {
 
-                                int position_of_winter_stiker = (int) v.getTag();
+                                int position_of_ribbon_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_ribbons_sticker[position_of_winter_stiker])));
+                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_ribbons_sticker[position_of_ribbon_stiker])));
                             }
 
                         });
@@ -1714,9 +1714,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             @Override
                             public void onClick(View v) {
 
-                                int position_of_winter_stiker = (int) v.getTag();
+                                int position_of_object_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_object_sticker[position_of_winter_stiker])));
+                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_object_sticker[position_of_object_stiker])));
                             }
 
                         });
@@ -2265,9 +2265,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             @Override
                             public void onClick(View v) {
 
-                                int position_of_winter_stiker = (int) v.getTag();
+                                int position_of_business_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_business_sticker[position_of_winter_stiker])));
+                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_business_sticker[position_of_business_stiker])));
                             }
 
                         });
@@ -2287,7 +2287,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_CIV.setVisibility(View.GONE);
                     pcpe_img_editor.setVisibility(View.VISIBLE);
                     pcpe_img_editor.setImageBitmap(PrefData.PCPE_crop_albm_img);
-                    pcpe_btn_title.setText(PrefData.PCPE_pcpe_birth_s__sticker);
+                    pcpe_btn_title.setText(PrefData.PCPE_birthday_sticker);
                     pcpe_btn_done_final.setText(PrefData.PCPE_apply);
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
@@ -2334,7 +2334,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_CIV.setVisibility(View.GONE);
                     pcpe_img_editor.setVisibility(View.VISIBLE);
                     pcpe_img_editor.setImageBitmap(PrefData.PCPE_crop_albm_img);
-                    pcpe_btn_title.setText(PrefData.PCPE_pcpe_animal_s__sticker);
+                    pcpe_btn_title.setText(PrefData.PCPE_animal_sticker);
                     pcpe_btn_done_final.setText(PrefData.PCPE_apply);
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
@@ -2346,21 +2346,21 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                         e.printStackTrace();
                     }
 
-                    for (int i = 0; i < PrefData.PCPE_array_pcpe_animal_s__sticker.length; i++) {
+                    for (int i = 0; i < PrefData.PCPE_array_animal_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
                         final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
 
                         img_grid_item.setTag(i);
-                        img_grid_item.setImageResource(PrefData.PCPE_array_pcpe_animal_s__sticker[i]);
+                        img_grid_item.setImageResource(PrefData.PCPE_array_animal_sticker[i]);
                         pcpe_go_in_sticker.addView(vview);
                         img_grid_item.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
-                                int position_of_winter_stiker = (int) v.getTag();
+                                int position_of_animal_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_pcpe_animal_s__sticker[position_of_winter_stiker])));
+                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_animal_sticker[position_of_animal_stiker])));
                             }
 
                         });

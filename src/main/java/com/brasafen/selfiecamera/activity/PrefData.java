@@ -46,10 +46,10 @@ public class PrefData extends Application {
     public static String PCPE_orientation = "Orientation", PCPE_sticker = "Stickers", PCPE_frame = "Frames", PCPE_crop = "Crop", PCPE_effect = "Effects", PCPE_adjustment = "Adjustment";
     public static String PCPE_latter_sticker = "Letter Sticker";
     public static String PCPE_fruit_sticker = "Fruits Sticker";
-    public static String PCPE_pcpe_animal_s__sticker = "Animal Sticker";
+    public static String PCPE_animal_sticker = "Animal Sticker";
     public static String PCPE_pin_sticker = "Pins Sticker";
     public static String PCPE_ribbon_sticker = "Ribbons Sticker";
-    public static String PCPE_pcpe_birth_s__sticker = "Birthday Sticker";
+    public static String PCPE_birthday_sticker = "Birthday Sticker";
     public static String PCPE_business_sticker = "Business Sticker";
     public static String PCPE_natal_sticker = "Christmas Sticker";
     public static String PCPE_easter_sticker = "Easter Sticker";
@@ -191,7 +191,7 @@ public class PrefData extends Application {
             R.drawable.pcpe_fruit_s_6};
 
 
-    public static int[] PCPE_array_pcpe_animal_s__sticker = {R.drawable.pcpe_animal_s_1,
+    public static int[] PCPE_array_animal_sticker = {R.drawable.pcpe_animal_s_1,
             R.drawable.pcpe_animal_s_2, R.drawable.pcpe_animal_s_3,
             R.drawable.pcpe_animal_s_4, R.drawable.pcpe_animal_s_5,
             R.drawable.pcpe_animal_s_6};

@@ -156,7 +156,7 @@ public class EditorLayerTest {
         assertEquals(0, PCPE_STICKER_ALL_CAT_F.imageIDs.size());
 
         items.getChildAt(5).findViewById(R.id.pcpe_my_grid_item).performClick();
-        int sticker = ((BitmapDrawable) editor.getResources().getDrawable(PrefData.PCPE_array_pcpe_animal_s__sticker[5], null)).getBitmap().getPixel(32, 32);
+        int sticker = ((BitmapDrawable) editor.getResources().getDrawable(PrefData.PCPE_array_animal_sticker[5], null)).getBitmap().getPixel(32, 32);
         editor.onBackPressed();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.pcpe_hsv_image_sticker_main).getVisibility());
         assertEquals(View.GONE, editor.findViewById(R.id.pcpe_hsv_sticker_in_go).getVisibility());
