@@ -41,7 +41,7 @@ public class BaseActivity extends Activity {
     /**
      * Loads a native banner and puts its view into the container once it has loaded.
      */
-    public void loasNativeBannerAd(String key, final int containerId) {
+    public void loadNativeBannerAd(String key, final int containerId) {
         final NativeBannerAd nativeBannerAd = new NativeBannerAd(this, key);
         nativeBannerAd.setAdListener(new AbstractAdListener() {
             @Override

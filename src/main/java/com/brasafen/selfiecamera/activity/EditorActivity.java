@@ -300,7 +300,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         // Ads load only when referClass is present.
         if (prefData.referClass != null) {
             loadBannerAd(prefData.referClass.fbBannerKey3,R.id.banner_container);
-            loasNativeBannerAd(prefData.referClass.fbNativeKey3,R.id.native_ad_container);
+            loadNativeBannerAd(prefData.referClass.fbNativeKey3,R.id.native_ad_container);
         }
     }
 
@@ -515,7 +515,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Builds a full-screen editor for one text sticker. The user styles a preview TextView, and
-     * Done draws that view into a bitmap handed to pcpe_txt_zomming.ps_method. Font, colour and
+     * Done draws that view into a bitmap handed to pcpe_txt_zomming.addImage. Font, colour and
      * shader state is reset each time the dialog opens.
      */
     private void pcpe_mtd_txt_dialog() {
@@ -714,7 +714,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                         Bitmap mbitmap1 = Bitmap.createBitmap(pcpe_txt_main_effect.getWidth(), pcpe_txt_main_effect.getHeight(), Bitmap.Config.ARGB_8888);
                         Canvas ccnvas1 = new Canvas(mbitmap1);
                         pcpe_txt_main_effect.draw(ccnvas1);
-                        pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), mbitmap1));
+                        pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), mbitmap1));
                     }
                 } catch (Exception e) {
 
@@ -1315,8 +1315,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_image = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                // Each tap decodes the drawable anew and passes it to ps_method.
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_pin_sticker[position_of_image])));
+                                // Each tap decodes the drawable anew and passes it to addImage.
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_pin_sticker[position_of_image])));
                             }
 
                         });
@@ -1360,7 +1360,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
                                 int position_of_winter_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_winter_sticker[position_of_winter_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_winter_sticker[position_of_winter_stiker])));
                             }
 
                         });
@@ -1404,7 +1404,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_wedding_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_wedding_sticker[position_of_wedding_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_wedding_sticker[position_of_wedding_stiker])));
                             }
 
                         });
@@ -1449,7 +1449,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_water_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_water_sticker[position_of_water_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_water_sticker[position_of_water_stiker])));
                             }
 
                         });
@@ -1493,7 +1493,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_transport_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_trasport_sticker[position_of_transport_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_trasport_sticker[position_of_transport_stiker])));
                             }
 
                         });
@@ -1537,7 +1537,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_sun_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_sun_sticker[position_of_sun_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_sun_sticker[position_of_sun_stiker])));
                             }
 
                         });
@@ -1581,7 +1581,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_summer_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_summer_sticker[position_of_summer_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_summer_sticker[position_of_summer_stiker])));
                             }
 
                         });
@@ -1626,7 +1626,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_sport_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_sport_sticker[position_of_sport_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_sport_sticker[position_of_sport_stiker])));
                             }
 
                         });
@@ -1671,7 +1671,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_ribbon_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_ribbons_sticker[position_of_ribbon_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_ribbons_sticker[position_of_ribbon_stiker])));
                             }
 
                         });
@@ -1716,7 +1716,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_object_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_object_sticker[position_of_object_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_object_sticker[position_of_object_stiker])));
                             }
 
                         });
@@ -1763,7 +1763,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_nature_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_nature_sticker[position_of_nature_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_nature_sticker[position_of_nature_stiker])));
                             }
 
                         });
@@ -1807,7 +1807,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_natal_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_natal_sticker[position_of_natal_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_natal_sticker[position_of_natal_stiker])));
                             }
 
                         });
@@ -1851,7 +1851,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_music_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_music_sticker[position_of_music_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_music_sticker[position_of_music_stiker])));
                             }
 
                         });
@@ -1895,7 +1895,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_mothers_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_mother_day_sticker[position_of_mothers_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_mother_day_sticker[position_of_mothers_stiker])));
                             }
 
                         });
@@ -1941,7 +1941,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_love_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_love_sticker[position_of_love_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_love_sticker[position_of_love_stiker])));
                             }
 
                         });
@@ -1989,7 +1989,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_letter_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_letter_sticker[position_of_letter_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_letter_sticker[position_of_letter_stiker])));
                             }
 
                         });
@@ -2036,7 +2036,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_fruit_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_fruits_sticker[position_of_fruit_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_fruits_sticker[position_of_fruit_stiker])));
                             }
 
                         });
@@ -2083,7 +2083,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_friendship_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_friendship_day_sticker[position_of_friendship_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_friendship_day_sticker[position_of_friendship_stiker])));
                             }
 
                         });
@@ -2130,7 +2130,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_father_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_father_day_sticker[position_of_father_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_father_day_sticker[position_of_father_stiker])));
                             }
 
                         });
@@ -2176,7 +2176,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_emoticon_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_emoticons_sticker[position_of_emoticon_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_emoticons_sticker[position_of_emoticon_stiker])));
                             }
 
                         });
@@ -2222,7 +2222,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_easter_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_easter_sticker[position_of_easter_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_easter_sticker[position_of_easter_stiker])));
                             }
 
                         });
@@ -2267,7 +2267,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_business_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_business_sticker[position_of_business_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_business_sticker[position_of_business_stiker])));
                             }
 
                         });
@@ -2313,7 +2313,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_birth_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_brithday_sticker[position_of_birth_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_brithday_sticker[position_of_birth_stiker])));
                             }
 
                         });
@@ -2360,7 +2360,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
                                 int position_of_animal_stiker = (int) v.getTag();
                                 PrefData.PCPE_return_asd = true;
-                                pcpe_txt_zomming.ps_method(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_animal_sticker[position_of_animal_stiker])));
+                                pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_animal_sticker[position_of_animal_stiker])));
                             }
 
                         });

@@ -47,7 +47,7 @@ public class MyCreationActivity extends BaseActivity {
         // ads.
         if (prefData.referClass!=null){
             loadBannerAd(prefData.referClass.fbBannerKey,R.id.banner_container);
-            loasNativeBannerAd(prefData.referClass.fbNativeKey,R.id.native_ad_container);
+            loadNativeBannerAd(prefData.referClass.fbNativeKey,R.id.native_ad_container);
         }
 
     }

@@ -33,7 +33,7 @@ public class PCPE_STICKER_ALL_CAT_F extends View {
     /**
      * Puts the drawable on the layer at its own size, centred, and selects it.
      */
-    public void ps_method(Context context, Drawable drawable) {
+    public void addImage(Context context, Drawable drawable) {
         mSelected = new Sticker(drawable, getWidth() / 2f, getHeight() / 2f);
         imageIDs.add(mSelected);
         invalidate();

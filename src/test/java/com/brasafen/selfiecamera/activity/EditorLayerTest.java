@@ -178,8 +178,8 @@ public class EditorLayerTest {
         tap(editor, R.id.pcpe_hsv_img_sticker);
         PCPE_STICKER_ALL_CAT_F layer = (PCPE_STICKER_ALL_CAT_F) ((android.view.ViewGroup) editor.findViewById(R.id.pcpe_rel_sticker_txt)).getChildAt(0);
         Bitmap small = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        layer.ps_method(editor, new BitmapDrawable(editor.getResources(), small));
-        layer.ps_method(editor, new BitmapDrawable(editor.getResources(), small));
+        layer.addImage(editor, new BitmapDrawable(editor.getResources(), small));
+        layer.addImage(editor, new BitmapDrawable(editor.getResources(), small));
         PCPE_STICKER_ALL_CAT_F.Sticker bottom = PCPE_STICKER_ALL_CAT_F.imageIDs.get(0);
         // A touch off every sticker selects none, so nothing is removed.
         stroke(layer, 2, 2, 2, 2);
