@@ -702,14 +702,14 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
     /**
      * Mirroring, rotating 270° and mirroring again gives a net 90° rotation, so width and height
      * swap: 1024x768 comes out 768x1024. The result is also kept in PrefData.PCPE_bitmap_tmp, with
-     * PCPE_tmp_bln_ee set.
+     * PCPE_bln_bitmap_tmp_set set.
      */
     protected Bitmap pcpe_mtd_bln_rotate_bitmap(Bitmap bitmap_main) {
         Matrix pcpe_mat = new Matrix();
         pcpe_mat.setScale(-1, 1);
         pcpe_mat.postRotate(270);
         pcpe_mat.postScale(-1, 1);
-        PrefData.PCPE_tmp_bln_ee = true;
+        PrefData.PCPE_bln_bitmap_tmp_set = true;
         PrefData.PCPE_bitmap_tmp = bitmap_main;
         PrefData.PCPE_bitmap_tmp = Bitmap.createBitmap(PrefData.PCPE_bitmap_tmp, 0, 0, PrefData.PCPE_bitmap_tmp.getWidth(), PrefData.PCPE_bitmap_tmp.getHeight(), pcpe_mat, true);
         return PrefData.PCPE_bitmap_tmp;

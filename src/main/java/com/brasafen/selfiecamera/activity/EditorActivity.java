@@ -1036,11 +1036,11 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             case R.id.pcpe_img_horizontal_flip:
 
                 try {
-                    // PCPE_tmp_bln_ee true means PCPE_bitmap_tmp already holds the flipped or
+                    // PCPE_bln_bitmap_tmp_set true means PCPE_bitmap_tmp already holds the flipped or
                     // rotated working image, so flips stack on it. Otherwise the first flip starts
                     // from PrefData.PCPE_crop_albm_img. Apply and back set the flag to false
                     // again.
-                    if (PrefData.PCPE_tmp_bln_ee == true) {
+                    if (PrefData.PCPE_bln_bitmap_tmp_set == true) {
 
                         PrefData.PCPE_bitmap_tmp = flip(PrefData.PCPE_bitmap_tmp, Direction.HORIZONTAL);
                         pcpe_img_editor.setImageBitmap(PrefData.PCPE_bitmap_tmp);
@@ -1048,13 +1048,13 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                         PrefData.PCPE_bitmap_tmp = PrefData.PCPE_crop_albm_img;
                         PrefData.PCPE_bitmap_tmp = flip(PrefData.PCPE_bitmap_tmp, Direction.HORIZONTAL);
                         pcpe_img_editor.setImageBitmap(PrefData.PCPE_bitmap_tmp);
-                        PrefData.PCPE_tmp_bln_ee = true;
+                        PrefData.PCPE_bln_bitmap_tmp_set = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                PrefData.PCPE_return_asd = true;
+                PrefData.PCPE_bln_tool_open = true;
                 break;
 
 
@@ -1063,7 +1063,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 try {
                     // This uses the same stacking rule as the horizontal flip: it continues from
                     // PCPE_bitmap_tmp once the flag is set, or starts from the base image.
-                    if (PrefData.PCPE_tmp_bln_ee == true) {
+                    if (PrefData.PCPE_bln_bitmap_tmp_set == true) {
 
                         PrefData.PCPE_bitmap_tmp = flip(PrefData.PCPE_bitmap_tmp, Direction.VERTICAL);
                         pcpe_img_editor.setImageBitmap(PrefData.PCPE_bitmap_tmp);
@@ -1071,10 +1071,10 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                         PrefData.PCPE_bitmap_tmp = PrefData.PCPE_crop_albm_img;
                         PrefData.PCPE_bitmap_tmp = flip(PrefData.PCPE_bitmap_tmp, Direction.VERTICAL);
                         pcpe_img_editor.setImageBitmap(PrefData.PCPE_bitmap_tmp);
-                        PrefData.PCPE_tmp_bln_ee = true;
+                        PrefData.PCPE_bln_bitmap_tmp_set = true;
                     }
 
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -1123,7 +1123,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     matrix.postScale(-1, 1);
                     // This marks PCPE_bitmap_tmp as holding the working image, so a flip that
                     // follows is applied on top of this rotation.
-                    PrefData.PCPE_tmp_bln_ee = true;
+                    PrefData.PCPE_bln_bitmap_tmp_set = true;
                     PrefData.PCPE_bitmap_tmp = PrefData.PCPE_crop_albm_img;
                     // createBitmap with a matrix builds a new bitmap sized to the rotated bounds;
                     // filter true smooths the resampled pixels.
@@ -1134,7 +1134,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     e.printStackTrace();
                 }
 
-                PrefData.PCPE_return_asd = true;
+                PrefData.PCPE_bln_tool_open = true;
                 break;
 
             case R.id.pcpe_img_rotatetion_right:
@@ -1174,12 +1174,12 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     matrix.setScale(-1, 1);
                     matrix.postRotate(-pcpe_rotation);
                     matrix.postScale(-1, 1);
-                    PrefData.PCPE_tmp_bln_ee = true;
+                    PrefData.PCPE_bln_bitmap_tmp_set = true;
                     PrefData.PCPE_bitmap_tmp = PrefData.PCPE_crop_albm_img;
                     PrefData.PCPE_bitmap_tmp = Bitmap.createBitmap(PrefData.PCPE_bitmap_tmp, 0, 0, PrefData.PCPE_bitmap_tmp.getWidth(), PrefData.PCPE_bitmap_tmp.getHeight(), matrix, true);
                     pcpe_img_editor.setImageBitmap(PrefData.PCPE_bitmap_tmp);
 
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -1265,7 +1265,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_done_final.setText(PrefData.PCPE_apply);
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                     pcpe_txt_zomming.removeAllImages();
                 } catch (Exception e) {
                 }
@@ -1314,7 +1314,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_image = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 // Each tap decodes the drawable anew and passes it to addImage.
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_pin_sticker[position_of_image])));
                             }
@@ -1322,7 +1322,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -1359,14 +1359,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             @Override
                             public void onClick(View v) {
                                 int position_of_winter_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_winter_sticker[position_of_winter_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -1403,14 +1403,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_wedding_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_wedding_sticker[position_of_wedding_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -1448,14 +1448,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_water_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_water_sticker[position_of_water_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -1492,14 +1492,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_transport_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_trasport_sticker[position_of_transport_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -1536,14 +1536,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_sun_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_sun_sticker[position_of_sun_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -1580,14 +1580,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_summer_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_summer_sticker[position_of_summer_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -1625,14 +1625,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_sport_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_sport_sticker[position_of_sport_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -1670,14 +1670,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_ribbon_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_ribbons_sticker[position_of_ribbon_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -1715,14 +1715,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_object_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_object_sticker[position_of_object_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -1762,14 +1762,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_nature_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_nature_sticker[position_of_nature_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -1806,14 +1806,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_natal_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_natal_sticker[position_of_natal_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -1850,14 +1850,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_music_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_music_sticker[position_of_music_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -1894,14 +1894,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_mothers_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_mother_day_sticker[position_of_mothers_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -1940,14 +1940,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_love_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_love_sticker[position_of_love_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -1988,14 +1988,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_letter_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_letter_sticker[position_of_letter_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -2035,14 +2035,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_fruit_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_fruits_sticker[position_of_fruit_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -2082,14 +2082,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_friendship_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_friendship_day_sticker[position_of_friendship_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -2129,14 +2129,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_father_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_father_day_sticker[position_of_father_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -2175,14 +2175,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_emoticon_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_emoticons_sticker[position_of_emoticon_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -2221,14 +2221,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_easter_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_easter_sticker[position_of_easter_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -2266,14 +2266,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_business_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_business_sticker[position_of_business_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -2312,14 +2312,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_birth_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_brithday_sticker[position_of_birth_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -2359,14 +2359,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(View v) {
 
                                 int position_of_animal_stiker = (int) v.getTag();
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
                                 pcpe_txt_zomming.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_animal_sticker[position_of_animal_stiker])));
                             }
 
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                 } catch (Exception e) {
                 }
 
@@ -2417,13 +2417,13 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                                 pcpe_rel_save.getLayoutParams().height = pcpe_h_tmp;
                                 PrefData.PCPE_frame_bitmap = BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_frame[position_of_image]);
                                 pcpe_img_get_frame.setImageBitmap(Bitmap.createScaledBitmap(PrefData.PCPE_frame_bitmap, PrefData.PCPE_crop_albm_img.getWidth(), PrefData.PCPE_crop_albm_img.getHeight(), true));
-                                PrefData.PCPE_return_asd = true;
+                                PrefData.PCPE_bln_tool_open = true;
 
                             }
                         });
 
                     }
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                     // Placed stickers are cleared when the frame tool opens; only an earlier
                     // capture keeps them.
                     pcpe_txt_zomming.removeAllImages();
@@ -2441,7 +2441,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_rel_txt_stiker.setVisibility(View.VISIBLE);
                     pcpe_btn_title.setText(PrefData.PCPE_add_txt);
                     pcpe_btn_done_final.setText(PrefData.PCPE_apply);
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                     pcpe_txt_zomming.removeAllImages();
                     pcpe_mtd_txt_dialog();
                 } catch (Exception e) {
@@ -2464,7 +2464,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                     pcpe_txt_zomming.removeAllImages();
                 } catch (Exception e) {
                 }
@@ -2492,7 +2492,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                     pcpe_txt_zomming.removeAllImages();
                 } catch (Exception e) {
                 }
@@ -2515,7 +2515,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
 
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
 
                     pcpe_txt_zomming.removeAllImages();
                 } catch (Exception e) {
@@ -2540,7 +2540,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_done_final.setText(PrefData.PCPE_apply);
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
-                    PrefData.PCPE_return_asd = true;
+                    PrefData.PCPE_bln_tool_open = true;
                     pcpe_txt_zomming.removeAllImages();
                 } catch (Exception e) {
                 }
@@ -2560,8 +2560,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                         // The capture draws pcpe_rel_save as it is laid out, so the saved picture
                         // holds whatever is drawn inside that layout, not only the base bitmap.
                         PrefData.PCPE_crop_albm_img = pcpe_mtd_bitmap_loadview(pcpe_rel_save);
-                        PrefData.PCPE_return_asd = false;
-                        PrefData.PCPE_tmp_bln_ee = false;
+                        PrefData.PCPE_bln_tool_open = false;
+                        PrefData.PCPE_bln_bitmap_tmp_set = false;
                         // Colour 0 is fully transparent black, so this trims rows and columns that
                         // stayed fully transparent in the capture. Any exception in this branch
                         // falls to the empty catch below, and no save is started.
@@ -2607,8 +2607,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                         pcpe_btn_done_final.setText(PrefData.PCPE_Done);
                         pcpe_btn_title.startAnimation(pcpe_animation_godown);
                         pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
-                        PrefData.PCPE_return_asd = false;
-                        PrefData.PCPE_tmp_bln_ee = false;
+                        PrefData.PCPE_bln_tool_open = false;
+                        PrefData.PCPE_bln_bitmap_tmp_set = false;
                         // The new base image is unrotated, so the rotation step starts over at 0.
                         pcpe_img_index = 0;
 
@@ -2632,8 +2632,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                         pcpe_btn_done_final.setText(PrefData.PCPE_Done);
                         pcpe_btn_title.startAnimation(pcpe_animation_godown);
                         pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
-                        PrefData.PCPE_return_asd = false;
-                        PrefData.PCPE_tmp_bln_ee = false;
+                        PrefData.PCPE_bln_tool_open = false;
+                        PrefData.PCPE_bln_bitmap_tmp_set = false;
                         pcpe_img_get_frame.setVisibility(View.GONE);
 
                         pcpe_img_index = 0;
@@ -2673,21 +2673,21 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Back unwinds one level. From a category's items it returns to the category strip. From any
-     * open tool (PCPE_return_asd) it returns to the main toolbar, showing the last applied base
+     * open tool (PCPE_bln_tool_open) it returns to the main toolbar, showing the last applied base
      * image and dropping unapplied flips, rotation, frame and stickers. From the main toolbar it
      * asks before leaving.
      */
     @Override
     public void onBackPressed() {
         try {
-            // Checked first because the sticker cases also set PCPE_return_asd.
+            // Checked first because the sticker cases also set PCPE_bln_tool_open.
             if (PrefData.PCPE_for_stickers) {
                 pcpe_btn_title.setText(PrefData.PCPE_sticker);
                 pcpe_hsv_top.setVisibility(View.GONE);
                 pcpe_hsc_in_go_sticker.setVisibility(View.GONE);
                 pcpe_hsv_sticker.setVisibility(View.VISIBLE);
                 PrefData.PCPE_for_stickers = false;
-            } else if (PrefData.PCPE_return_asd) {
+            } else if (PrefData.PCPE_bln_tool_open) {
 
                 pcpe_hsv_top.setVisibility(View.VISIBLE);
                 recycleFilter.setVisibility(View.GONE);
@@ -2717,8 +2717,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 // So does the frame size, which a dropped quarter turn may have left swapped.
                 pcpe_W_tmp = PrefData.PCPE_crop_albm_img.getWidth();
                 pcpe_h_tmp = PrefData.PCPE_crop_albm_img.getHeight();
-                PrefData.PCPE_return_asd = false;
-                PrefData.PCPE_tmp_bln_ee = false;
+                PrefData.PCPE_bln_tool_open = false;
+                PrefData.PCPE_bln_bitmap_tmp_set = false;
                 // The shown image is unrotated again, so the rotation step must be 0 to match.
                 pcpe_img_index = 0;
                 pcpe_txt_zomming.removeAllImages();

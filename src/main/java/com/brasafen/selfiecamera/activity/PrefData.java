@@ -37,7 +37,7 @@ public class PrefData extends Application {
      * Boxed Booleans start as false rather than null, so unboxing them does not throw unless null
      * is assigned.
      */
-    public static Boolean PCPE_return_asd = false, PCPE_tmp_bln_ee = false;
+    public static Boolean PCPE_bln_tool_open = false, PCPE_bln_bitmap_tmp_set = false;
     public static Boolean PCPE_bln_creation = false;
     public static String PCPE_txt_addtxt_save = "My Name";
     /**

@@ -44,7 +44,7 @@ public class SaveActivity extends Activity {
                 // The editor's first flip starts from this base image, not from a camera shot's
                 // working copy.
                 PrefData.PCPE_crop_albm_img = pcpe_bitmap_saved;
-                PrefData.PCPE_tmp_bln_ee = false;
+                PrefData.PCPE_bln_bitmap_tmp_set = false;
                 startActivity(new Intent(SaveActivity.this, EditorActivity.class));
                 overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
                 finish();
