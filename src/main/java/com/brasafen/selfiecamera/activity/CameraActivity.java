@@ -63,15 +63,15 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
     private CameraLoader pcpe_camera_loader;
     private CameraSizeComparator pcpe_size_comparator_camera;
     private View pcpe_masking_view;
-    private TextView pcpe_txt_a;
+    private TextView pcpe_txt_timer_count;
     ImageButton img_btn_albm, imgbtn_timer_capture, imgbtn_flash;
     public static String pcpe_str_asd5 = "h";
     CountDownTimer pcpe_CDT;
     Handler pcpe_handler;
-    Boolean pcpe_boolean_gertr = true, pcpe_boolean_flash_click_event = false, pcpe_boolean_flash_automatic = true, pcpe_boolean_flash_on = false, pcpe_boolean_flash_off = false, pcpe_boolean_flash_delay_time_camera = true, pcpe_boolean_flash_respponse = false;
+    Boolean pcpe_boolean_timer_digit_shown = true, pcpe_boolean_continuous_mode = false, pcpe_boolean_flash_automatic = true, pcpe_boolean_flash_on = false, pcpe_boolean_flash_off = false, pcpe_boolean_switch_ready = true, pcpe_boolean_has_flash = false;
     RelativeLayout pcpe_rel_timer_menu;
     SeekBar pcpe_SB_timer;
-    private boolean pcpe_bollean_camera_dancing = false;
+    private boolean pcpe_boolean_timer_mode = false;
     View pcpe_camera_click_view;
     private GPUImageFilterTools.FilterAdjuster pcpe_filter_adjustment;
 
@@ -143,7 +143,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
             imgbtn_flash = (ImageButton) findViewById(R.id.imgbtn_flashlight);
             img_btn_albm.setImageResource(R.drawable.pcpe_high_image_17);
             pcpe_masking_view = (View) findViewById(R.id.pcpe_full_screen_masking);
-            pcpe_txt_a = (TextView) findViewById(R.id.pcpe_timer_count);
+            pcpe_txt_timer_count = (TextView) findViewById(R.id.pcpe_timer_count);
             imgbtn_timer_capture = (ImageButton) findViewById(R.id.img_btn_take_photo);
             pcpe_SB_timer = (SeekBar) findViewById(R.id.pcpe_sb_timer);
             pcpe_rel_timer_menu = (RelativeLayout) findViewById(R.id.pcpe_rel_timing_menu);
@@ -169,14 +169,14 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
 
             // Checked once here. The flash button and pcpe_set_my_camera change flash modes only
             // when this is true.
-            pcpe_boolean_flash_respponse = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
+            pcpe_boolean_has_flash = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
             // Timer seek bar
             pcpe_SB_timer.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 // setProgress also lands here, so opening the timer menu saves 3 as the delay
                 // unless the progress was already 3.
                 public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
                     try {
-                        pcpe_txt_a.setText(String.valueOf(seekBar.getProgress()));
+                        pcpe_txt_timer_count.setText(String.valueOf(seekBar.getProgress()));
                         pcpe_mtd_set_delay_time(progressValue);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -185,15 +185,15 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
 
                 public void onStartTrackingTouch(SeekBar seekBar) {
                     try {
-                        pcpe_txt_a.setText(String.valueOf(seekBar.getProgress()));
-                        pcpe_txt_a.setVisibility(View.VISIBLE);
+                        pcpe_txt_timer_count.setText(String.valueOf(seekBar.getProgress()));
+                        pcpe_txt_timer_count.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
                 public void onStopTrackingTouch(SeekBar seekBar) {
-                    pcpe_txt_a.setVisibility(View.GONE);
+                    pcpe_txt_timer_count.setVisibility(View.GONE);
                 }
             });
             recycleFilter = findViewById(R.id.recycleFilter);
@@ -228,13 +228,13 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                 // Take a photo, either at once or after the timer countdown
                 try {
                     // In timer mode a countdown starts instead of an immediate shot.
-                    if (pcpe_bollean_camera_dancing) {
+                    if (pcpe_boolean_timer_mode) {
                         // On the first press pcpe_CDT is still null. This inner catch absorbs
                         // that, so a fresh countdown still starts.
                         try {
                             pcpe_CDT.cancel();
                             pcpe_masking_view.setVisibility(View.GONE);
-                            pcpe_txt_a.setVisibility(View.GONE);
+                            pcpe_txt_timer_count.setVisibility(View.GONE);
                             imgbtn_timer_capture.setImageResource(R.drawable.pcpe_clik_camera);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -244,7 +244,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                         // 8800 ms.
                         pcpe_CDT = new CountDownTimer((pcpe_mtd_delay_get_capturetime() + 3) * 800, 800) {
                             public void onFinish() {
-                                pcpe_txt_a.setVisibility(View.GONE);
+                                pcpe_txt_timer_count.setVisibility(View.GONE);
                             }
 
                             @Override
@@ -256,13 +256,13 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                                 long a = new_l - 2;
                                 if (new_l == 2) {
                                     cancel();
-                                    pcpe_txt_a.setVisibility(View.GONE);
+                                    pcpe_txt_timer_count.setVisibility(View.GONE);
                                     pcpe_masking_view.setVisibility(View.VISIBLE);
                                     pcpe_mtd_capture_delay_time();
                                 }
                                 if (a > 0) {
-                                    pcpe_txt_a.setVisibility(View.VISIBLE);
-                                    pcpe_txt_a.setText((int) a + "");
+                                    pcpe_txt_timer_count.setVisibility(View.VISIBLE);
+                                    pcpe_txt_timer_count.setText((int) a + "");
                                 }
                             }
                         }.start();
@@ -289,13 +289,13 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                 try {
                     // While this flag is on, saved photos do not open SaveActivity, so shots can
                     // follow one another.
-                    if (pcpe_boolean_flash_click_event) {
-                        pcpe_boolean_flash_click_event = false;
+                    if (pcpe_boolean_continuous_mode) {
+                        pcpe_boolean_continuous_mode = false;
                         img_btn_albm.setImageResource(R.drawable.pcpe_high_image_17);
                         Toast.makeText(this, "Continues Selfie Mode OFF", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
-                        pcpe_boolean_flash_click_event = true;
+                        pcpe_boolean_continuous_mode = true;
                         img_btn_albm.setImageResource(R.drawable.pcpe_high_image_5);
                         Toast.makeText(this, "Continues Selfie Mode ON", Toast.LENGTH_SHORT).show();
                         return;
@@ -308,8 +308,8 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                 try {
                     // This flag is cleared here and set back to true at the end of
                     // pcpe_set_my_camera, so taps during a switch are ignored.
-                    if (pcpe_boolean_flash_delay_time_camera) {
-                        pcpe_boolean_flash_delay_time_camera = false;
+                    if (pcpe_boolean_switch_ready) {
+                        pcpe_boolean_switch_ready = false;
                         pcpe_camera_loader.switchCamera();
                         return;
                     } else {
@@ -325,7 +325,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                     // On other cameras this button does nothing.
                     if (pcpe_int_my_camera_id == Camera.CameraInfo.CAMERA_FACING_BACK) {
                         Camera.Parameters parameters = pcpe_camera_loader.mCameraInstance.getParameters();
-                        if (pcpe_boolean_flash_respponse) {
+                        if (pcpe_boolean_has_flash) {
                             // The state advances even when the new mode is unsupported. In that
                             // case neither the icon nor the camera's flash mode changes on this
                             // tap.
@@ -373,31 +373,31 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                 try {
                     // Closing the menu also leaves timer mode, so the shutter shoots at once
                     // again.
-                    if (pcpe_bollean_camera_dancing) {
-                        pcpe_bollean_camera_dancing = false;
+                    if (pcpe_boolean_timer_mode) {
+                        pcpe_boolean_timer_mode = false;
                         pcpe_rel_timer_menu.setVisibility(View.GONE);
                         return;
                     }
                     pcpe_rel_timer_menu.setVisibility(View.VISIBLE);
-                    pcpe_bollean_camera_dancing = true;
+                    pcpe_boolean_timer_mode = true;
                     // Opens the menu at a delay of 3 and shows that value.
                     pcpe_SB_timer.setProgress(3);
-                    pcpe_txt_a.setText("3");
-                    pcpe_txt_a.setVisibility(View.VISIBLE);
-                    pcpe_boolean_gertr = true;
+                    pcpe_txt_timer_count.setText("3");
+                    pcpe_txt_timer_count.setVisibility(View.VISIBLE);
+                    pcpe_boolean_timer_digit_shown = true;
                     // Created on the main thread, so posted work runs there and may touch views.
                     pcpe_handler = new Handler();
                     new Thread(new Runnable() {
                         public void run() {
                             // Hides the digit about a second after the menu opens. The posted
                             // runnable clears the flag, which ends the loop.
-                            while (pcpe_boolean_gertr) {
+                            while (pcpe_boolean_timer_digit_shown) {
                                 try {
                                     Thread.sleep(1000);
                                     pcpe_handler.post(new Runnable() {
                                         public void run() {
-                                            pcpe_boolean_gertr = false;
-                                            pcpe_txt_a.setVisibility(View.GONE);
+                                            pcpe_boolean_timer_digit_shown = false;
+                                            pcpe_txt_timer_count.setVisibility(View.GONE);
                                         }
                                     });
                                 } catch (Exception e) {
@@ -498,7 +498,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                 // For any camera but id 0, only the icon is updated and no flash mode is set.
                 if (pcpe_int_my_camera_id != Camera.CameraInfo.CAMERA_FACING_BACK) {
                     imgbtn_flash.setImageResource(R.drawable.pcpe_high_image_8);
-                } else if (pcpe_boolean_flash_respponse) {
+                } else if (pcpe_boolean_has_flash) {
                     // Parameters are read again so the flash mode is chosen from the modes this
                     // camera lists.
                     if (pcpe_camera_loader.mCameraInstance != null) {
@@ -537,8 +537,8 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                 int cameraDisplayOrientation = pcpe_CAmera_helper.getCameraDisplayOrientation(CameraActivity.this, pcpe_int_my_camera_id);
                 CameraHelper.CameraInfo2 cameraInfo2 = new CameraHelper.CameraInfo2();
                 pcpe_CAmera_helper.getCameraInfo(pcpe_int_my_camera_id, cameraInfo2);
-                boolean pcpeflagLeft = cameraInfo2.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
-                pcpe_GPU_img.setUpCamera(mCameraInstance, cameraDisplayOrientation, pcpeflagLeft, false);
+                boolean pcpe_flip_horizontal = cameraInfo2.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
+                pcpe_GPU_img.setUpCamera(mCameraInstance, cameraDisplayOrientation, pcpe_flip_horizontal, false);
             } catch (Exception e4) {
                 e4.printStackTrace();
             }
@@ -546,7 +546,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                 // Blocks the calling thread for half a second before switching is re-enabled,
                 // which spaces out switch taps.
                 Thread.sleep(500);
-                pcpe_boolean_flash_delay_time_camera = true;
+                pcpe_boolean_switch_ready = true;
             } catch (InterruptedException e5) {
                 e5.printStackTrace();
             }
@@ -683,7 +683,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                                                 // the preview must be restarted for the next shot.
                                                 camera.startPreview();
                                                 view.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
-                                                if (!pcpe_boolean_flash_click_event) {
+                                                if (!pcpe_boolean_continuous_mode) {
                                                     startActivity(new Intent(CameraActivity.this, SaveActivity.class));
                                                     overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
                                                 }
@@ -894,11 +894,11 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
             // as the on-screen button.
             case 25:
                 try {
-                    if (pcpe_bollean_camera_dancing) {
+                    if (pcpe_boolean_timer_mode) {
                         try {
                             pcpe_CDT.cancel();
                             pcpe_masking_view.setVisibility(View.GONE);
-                            pcpe_txt_a.setVisibility(View.GONE);
+                            pcpe_txt_timer_count.setVisibility(View.GONE);
                             imgbtn_timer_capture.setImageResource(R.drawable.pcpe_clik_camera);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -906,7 +906,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                         imgbtn_timer_capture.setImageResource(R.drawable.pcpe_snoozebefore);
                         pcpe_CDT = new CountDownTimer((pcpe_mtd_delay_get_capturetime() + 3) * 800, 800) {
                             public void onFinish() {
-                                pcpe_txt_a.setVisibility(View.GONE);
+                                pcpe_txt_timer_count.setVisibility(View.GONE);
                             }
 
                             @Override
@@ -915,13 +915,13 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                                 long a = new_l - 2;
                                 if (new_l == 2) {
                                     cancel();
-                                    pcpe_txt_a.setVisibility(View.GONE);
+                                    pcpe_txt_timer_count.setVisibility(View.GONE);
                                     pcpe_masking_view.setVisibility(View.VISIBLE);
                                     pcpe_mtd_capture_delay_time();
                                 }
                                 if (a > 0) {
-                                    pcpe_txt_a.setVisibility(View.VISIBLE);
-                                    pcpe_txt_a.setText((int) a + "");
+                                    pcpe_txt_timer_count.setVisibility(View.VISIBLE);
+                                    pcpe_txt_timer_count.setText((int) a + "");
                                 }
                             }
                         }.start();
