@@ -73,13 +73,13 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     private ImageView pcpe_img_editor;
     Animation pcpe_animation_godown;
     int pcpe_W_tmp, pcpe_h_tmp;
-    int pcpe_str_po_txt;
+    int pcpe_font_po;
     private ImageView pcpe_img_adjustment;
     /**
      * Set by pcpe_mtd_increase_index on each Done press; it starts true.
      */
     private Boolean pcpe_bln_adnetwork = true;
-    private int pcpe_img_frame = 0;
+    private int pcpe_done_count = 0;
     private HorizontalScrollView pcpe_hsv_frame, pcpe_hsv_sticker, pcpe_hsc_in_go_sticker, pcpe_hsv_crop_image, pcpe_hsv_top;
     private Button pcpe_btn_title;
     private Button pcpe_btn_done_final;
@@ -122,11 +122,11 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     /**
      * Last colour list position picked in the text dialog.
      */
-    int pcpe_str_txt_c = 9;
+    int pcpe_color_po = 9;
     /**
      * Selects the shader set in the text dialog: 0 is candy, 1 is metal, 2 is texture.
      */
-    int pcpe_str_txt_d = 0;
+    int pcpe_shader_set = 0;
     /**
      * Text fill state: 0 is none, 1 is a shader, 2 is a colour from the list.
      */
@@ -137,7 +137,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     int pcpe_txt_color;
     Random pcpe_random;
     SeekBar pcpe_sb_saturation;
-    int pcpe_PD;
+    int pcpe_saturation_progress;
     private RelativeLayout pcpe_rel_txt_stiker;
     LinearLayout pcpe_lin_frame;
     Bitmap pcpe_st_bitmap;
@@ -460,34 +460,34 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * pcpe_img_frame counts Done presses and is never reset in this class. The flag comes out true
+     * pcpe_done_count counts Done presses and is never reset in this class. The flag comes out true
      * on presses 1, 5 and 9 and false on every other press, including every press past 12.
      */
     private void pcpe_mtd_increase_index() {
-        pcpe_img_frame = pcpe_img_frame + 1;
-        if (pcpe_img_frame == 1) {
+        pcpe_done_count = pcpe_done_count + 1;
+        if (pcpe_done_count == 1) {
             pcpe_bln_adnetwork = true;
-        } else if (pcpe_img_frame == 2) {
+        } else if (pcpe_done_count == 2) {
             pcpe_bln_adnetwork = false;
-        } else if (pcpe_img_frame == 3) {
+        } else if (pcpe_done_count == 3) {
             pcpe_bln_adnetwork = false;
-        } else if (pcpe_img_frame == 4) {
+        } else if (pcpe_done_count == 4) {
             pcpe_bln_adnetwork = false;
-        } else if (pcpe_img_frame == 5) {
+        } else if (pcpe_done_count == 5) {
             pcpe_bln_adnetwork = true;
-        } else if (pcpe_img_frame == 6) {
+        } else if (pcpe_done_count == 6) {
             pcpe_bln_adnetwork = false;
-        } else if (pcpe_img_frame == 7) {
+        } else if (pcpe_done_count == 7) {
             pcpe_bln_adnetwork = false;
-        } else if (pcpe_img_frame == 8) {
+        } else if (pcpe_done_count == 8) {
             pcpe_bln_adnetwork = false;
-        } else if (pcpe_img_frame == 9) {
+        } else if (pcpe_done_count == 9) {
             pcpe_bln_adnetwork = true;
-        } else if (pcpe_img_frame == 10) {
+        } else if (pcpe_done_count == 10) {
             pcpe_bln_adnetwork = false;
-        } else if (pcpe_img_frame == 11) {
+        } else if (pcpe_done_count == 11) {
             pcpe_bln_adnetwork = false;
-        } else if (pcpe_img_frame == 12) {
+        } else if (pcpe_done_count == 12) {
             pcpe_bln_adnetwork = false;
         } else {
             pcpe_bln_adnetwork = false;
@@ -523,7 +523,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         AddTextDialog.setContentView(R.layout.edit_text_view);
         AddTextDialog.setCancelable(true);
         AddTextDialog.setTitle(" Edit Your Name : ");
-        pcpe_str_po_txt = 0;
+        pcpe_font_po = 0;
         pcpe_txt_color = -1;
         pcpe_shade_color = 0;
         // On the first open pcpe_txt_main_effect is still null, and the catch absorbs that. Later
@@ -629,7 +629,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 try {
-                    pcpe_str_txt_d = 0;
+                    pcpe_shader_set = 0;
                     pcpe_addtxt_shader = new ShaderAdapter(getApplicationContext(), PrefData.PCPE_array_img_candy);
                     pcpe_grid_stickers.setAdapter(pcpe_addtxt_shader);
                 } catch (Exception e) {
@@ -642,7 +642,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 try {
-                    pcpe_str_txt_d = 1;
+                    pcpe_shader_set = 1;
                     pcpe_addtxt_shader = new ShaderAdapter(getApplicationContext(), PrefData.PCPE_array_img_metal);
                     pcpe_grid_stickers.setAdapter(pcpe_addtxt_shader);
                 } catch (Exception e) {
@@ -655,7 +655,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 try {
-                    pcpe_str_txt_d = 2;
+                    pcpe_shader_set = 2;
                     pcpe_addtxt_shader = new ShaderAdapter(getApplicationContext(), PrefData.PCPE_array_img_texture);
                     pcpe_grid_stickers.setAdapter(pcpe_addtxt_shader);
                 } catch (Exception e) {
@@ -665,7 +665,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             }
         });
 
-        // pcpe_str_txt_d must name the array whose adapter is in the grid, since position indexes
+        // pcpe_shader_set must name the array whose adapter is in the grid, since position indexes
         // that array directly. With a value other than 0, 1 or 2, pcpe_st_bitmap keeps the bitmap
         // from the previous pick.
         pcpe_grid_stickers.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -673,13 +673,13 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     pcpe_shade_po = position;
-                    if (pcpe_str_txt_d == 0) {
+                    if (pcpe_shader_set == 0) {
                         pcpe_st_bitmap = BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_img_candy[position]);
 
-                    } else if (pcpe_str_txt_d == 1) {
+                    } else if (pcpe_shader_set == 1) {
                         pcpe_st_bitmap = BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_img_metal[position]);
 
-                    } else if (pcpe_str_txt_d == 2) {
+                    } else if (pcpe_shader_set == 2) {
                         pcpe_st_bitmap = BitmapFactory.decodeResource(getResources(), PrefData.PCPE_array_img_texture[position]);
                     }
                     BitmapShader shader;
@@ -791,7 +791,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             try {
-                pcpe_str_po_txt = position;
+                pcpe_font_po = position;
                 if (position == 0) {
                     pcpe_txt_main_effect.setTypeface(Typeface.createFromAsset(getAssets(), "font_1.otf"));
                 } else if (position == 1) {
@@ -925,7 +925,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     class ColorItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            pcpe_str_txt_c = position;
+            pcpe_color_po = position;
             pcpe_shade_color = 2;
             if (position == 8) {
                 AmbilWarnaDialog dialog = new AmbilWarnaDialog(EditorActivity.this, 0xff00ff00, true, new ColorPickerListener());
@@ -960,7 +960,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
             // Only stores the value. The image is rebuilt on release, so a full-size bitmap is not
             // allocated for every step of a drag.
-            pcpe_PD = progressValue;
+            pcpe_saturation_progress = progressValue;
 
         }
 
