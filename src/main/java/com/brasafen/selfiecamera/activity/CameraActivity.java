@@ -522,8 +522,8 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
             try {
                 mCameraInstance.setParameters(parameters);
                 parameters.setPreviewSize(720, 480);
-                if (parameters.getSupportedFocusModes().contains("continuous-picture")) {
-                    parameters.setFocusMode("continuous-picture");
+                if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                    parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                 }
                 // Applied again for the preview size and focus. The first call has already set
                 // the flash mode, which stays if a camera refuses 720x480 here.
@@ -886,13 +886,12 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // 4 is KEYCODE_BACK.
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 finish();
                 break;
-            // 25 is KEYCODE_VOLUME_DOWN. It acts as a shutter, with the same timer and focus steps
-            // as the on-screen button.
-            case 25:
+            // Volume down acts as a shutter, with the same timer and focus steps as the on-screen
+            // button.
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
                 try {
                     if (pcpe_boolean_timer_mode) {
                         try {

@@ -928,7 +928,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             pcpe_color_po = position;
             pcpe_shade_color = 2;
             if (position == 8) {
-                AmbilWarnaDialog dialog = new AmbilWarnaDialog(EditorActivity.this, 0xff00ff00, true, new ColorPickerListener());
+                AmbilWarnaDialog dialog = new AmbilWarnaDialog(EditorActivity.this, Color.GREEN, true, new ColorPickerListener());
                 dialog.show();
             } else {
                 // A Paint shader takes precedence over the text colour, so it is cleared before
