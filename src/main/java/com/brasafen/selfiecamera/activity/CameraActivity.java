@@ -139,14 +139,14 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
             findViewById(R.id.imgbtn_flashlight).setOnClickListener(this);
             findViewById(R.id.imgbtn_timer).setOnClickListener(this);
             findViewById(R.id.imgbtn_album).setOnClickListener(this);
-            img_btn_albm = (ImageButton) findViewById(R.id.imgbtn_album);
-            imgbtn_flash = (ImageButton) findViewById(R.id.imgbtn_flashlight);
+            img_btn_albm = findViewById(R.id.imgbtn_album);
+            imgbtn_flash = findViewById(R.id.imgbtn_flashlight);
             img_btn_albm.setImageResource(R.drawable.pcpe_high_image_17);
-            pcpe_masking_view = (View) findViewById(R.id.pcpe_full_screen_masking);
-            pcpe_txt_timer_count = (TextView) findViewById(R.id.pcpe_timer_count);
-            imgbtn_timer_capture = (ImageButton) findViewById(R.id.img_btn_take_photo);
-            pcpe_SB_timer = (SeekBar) findViewById(R.id.pcpe_sb_timer);
-            pcpe_rel_timer_menu = (RelativeLayout) findViewById(R.id.pcpe_rel_timing_menu);
+            pcpe_masking_view = findViewById(R.id.pcpe_full_screen_masking);
+            pcpe_txt_timer_count = findViewById(R.id.pcpe_timer_count);
+            imgbtn_timer_capture = findViewById(R.id.img_btn_take_photo);
+            pcpe_SB_timer = findViewById(R.id.pcpe_sb_timer);
+            pcpe_rel_timer_menu = findViewById(R.id.pcpe_rel_timing_menu);
 
             // Camera initialisation
             pcpe_GPU_img = new GPUImage(this);
@@ -262,7 +262,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                                 }
                                 if (a > 0) {
                                     pcpe_txt_timer_count.setVisibility(View.VISIBLE);
-                                    pcpe_txt_timer_count.setText((int) a + "");
+                                    pcpe_txt_timer_count.setText(a + "");
                                 }
                             }
                         }.start();
@@ -342,7 +342,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                                 pcpe_boolean_flash_on = true;
                                 pcpe_boolean_flash_off = false;
                             }
-                            imgbtn_flash = (ImageButton) findViewById(R.id.imgbtn_flashlight);
+                            imgbtn_flash = findViewById(R.id.imgbtn_flashlight);
                             List<String> supportedFlashModes = null;
                             if (pcpe_camera_loader.mCameraInstance != null) {
                                 parameters = pcpe_camera_loader.mCameraInstance.getParameters();
@@ -662,7 +662,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                                 camera.startPreview();
                                 return;
                             }
-                            final GLSurfaceView view = (GLSurfaceView) findViewById(R.id.pcpe_surface_view);
+                            final GLSurfaceView view = findViewById(R.id.pcpe_surface_view);
                             // Rendering switches to on-demand while the filtered copy is saved,
                             // and back to continuous in the saved callback.
                             view.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
@@ -846,7 +846,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                 android.graphics.Color.TRANSPARENT));
         pcpe_local_dialog.setCanceledOnTouchOutside(false);
 
-        Button pcpe_permission_btn_letdothis = (Button) pcpe_local_dialog.findViewById(R.id.pcpe_spermission_btn_letdothis);
+        Button pcpe_permission_btn_letdothis = pcpe_local_dialog.findViewById(R.id.pcpe_spermission_btn_letdothis);
         View pcpe_permission_btn_later = pcpe_local_dialog.findViewById(R.id.pcpe_spermission_btn_later);
 
         pcpe_permission_btn_later.setOnClickListener(new View.OnClickListener() {
@@ -920,7 +920,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
                                 }
                                 if (a > 0) {
                                     pcpe_txt_timer_count.setVisibility(View.VISIBLE);
-                                    pcpe_txt_timer_count.setText((int) a + "");
+                                    pcpe_txt_timer_count.setText(a + "");
                                 }
                             }
                         }.start();

@@ -1292,7 +1292,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         // Removes the previous category's items, so strips do not pile up on
                         // repeated taps.
@@ -1303,7 +1303,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_pin_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
                         // The tag carries the array index, so one listener shape serves every
                         // item; the click reads the index back.
                         img_grid_item.setTag(i);
@@ -1342,7 +1342,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -1351,7 +1351,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_winter_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_winter_sticker[i]);
                         pcpe_go_in_sticker.addView(vview);
@@ -1385,7 +1385,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -1394,7 +1394,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_wedding_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_wedding_sticker[i]);
                         pcpe_go_in_sticker.addView(vview);
@@ -1430,7 +1430,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -1439,7 +1439,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_water_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_water_sticker[i]);
                         pcpe_go_in_sticker.addView(vview);
@@ -1474,7 +1474,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -1483,7 +1483,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_trasport_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_trasport_sticker[i]);
                         pcpe_go_in_sticker.addView(vview);
@@ -1518,7 +1518,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -1527,7 +1527,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_sun_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_sun_sticker[i]);
                         pcpe_go_in_sticker.addView(vview);
@@ -1562,7 +1562,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -1571,7 +1571,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_summer_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_summer_sticker[i]);
                         pcpe_go_in_sticker.addView(vview);
@@ -1607,7 +1607,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -1616,7 +1616,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_sport_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_sport_sticker[i]);
                         pcpe_go_in_sticker.addView(vview);
@@ -1652,7 +1652,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -1661,7 +1661,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_ribbons_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_ribbons_sticker[i]);
                         pcpe_go_in_sticker.addView(vview);
@@ -1697,7 +1697,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -1706,7 +1706,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_object_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_object_sticker[i]);
                         pcpe_go_in_sticker.addView(vview);
@@ -1744,7 +1744,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -1753,7 +1753,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_nature_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_nature_sticker[i]);
                         pcpe_go_in_sticker.addView(vview);
@@ -1788,7 +1788,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -1797,7 +1797,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_natal_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_natal_sticker[i]);
                         pcpe_go_in_sticker.addView(vview);
@@ -1832,7 +1832,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -1841,7 +1841,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_music_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_music_sticker[i]);
                         pcpe_go_in_sticker.addView(vview);
@@ -1876,7 +1876,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -1885,7 +1885,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_mother_day_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_mother_day_sticker[i]);
                         pcpe_go_in_sticker.addView(vview);
@@ -1920,7 +1920,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -1930,7 +1930,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_love_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
 
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_love_sticker[i]);
@@ -1968,7 +1968,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -1978,7 +1978,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_letter_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
 
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_letter_sticker[i]);
@@ -2015,7 +2015,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -2025,7 +2025,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_fruits_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
 
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_fruits_sticker[i]);
@@ -2062,7 +2062,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -2072,7 +2072,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_friendship_day_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
 
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_friendship_day_sticker[i]);
@@ -2109,7 +2109,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -2119,7 +2119,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_father_day_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
 
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_father_day_sticker[i]);
@@ -2155,7 +2155,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -2165,7 +2165,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_emoticons_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
 
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_emoticons_sticker[i]);
@@ -2201,7 +2201,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -2211,7 +2211,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_easter_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
 
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_easter_sticker[i]);
@@ -2247,7 +2247,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -2256,7 +2256,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_business_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
 
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_business_sticker[i]);
@@ -2292,7 +2292,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -2302,7 +2302,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_brithday_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
 
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_brithday_sticker[i]);
@@ -2339,7 +2339,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
 
-                    pcpe_go_in_sticker = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
+                    pcpe_go_in_sticker = findViewById(R.id.pcpe_hsv_lin_sticker_in_go);
                     try {
                         pcpe_go_in_sticker.removeAllViews();
                     } catch (Exception e) {
@@ -2349,7 +2349,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_animal_sticker.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
 
                         img_grid_item.setTag(i);
                         img_grid_item.setImageResource(PrefData.PCPE_array_animal_sticker[i]);
@@ -2386,7 +2386,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_btn_done_final.setText(PrefData.PCPE_apply);
                     pcpe_btn_title.startAnimation(pcpe_animation_godown);
                     pcpe_btn_done_final.startAnimation(pcpe_animation_godown);
-                    pcpe_lin_frame = (LinearLayout) findViewById(R.id.pcpe_hsv_lin_frame);
+                    pcpe_lin_frame = findViewById(R.id.pcpe_hsv_lin_frame);
                     try {
                         pcpe_lin_frame.removeAllViews();
                     } catch (Exception e) {
@@ -2395,7 +2395,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < PrefData.PCPE_array_frame.length; i++) {
 
                         View vview = LayoutInflater.from(this).inflate(R.layout.frame_item, null, false);
-                        final ImageView img_grid_item = (ImageView) vview.findViewById(R.id.pcpe_my_grid_item);
+                        final ImageView img_grid_item = vview.findViewById(R.id.pcpe_my_grid_item);
                         // Glide keeps its request in the view's plain tag, so the index goes under a key.
                         img_grid_item.setTag(R.id.pcpe_my_grid_item, i);
                         img_grid_item.setScaleType(ImageView.ScaleType.CENTER_CROP);

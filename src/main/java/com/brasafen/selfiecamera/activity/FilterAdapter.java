@@ -70,7 +70,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            imgFilterView = (ImageView) view.findViewById(R.id.imgFilterView);
+            imgFilterView = view.findViewById(R.id.imgFilterView);
         }
 
     }

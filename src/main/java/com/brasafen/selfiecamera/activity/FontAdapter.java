@@ -48,7 +48,7 @@ public class FontAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = LayoutInflater.from(ctxa).inflate(R.layout.font_item, parent, false);
-        TextView prod_item = (TextView) convertView.findViewById(R.id.pcpe_txt_add_font);
+        TextView prod_item = convertView.findViewById(R.id.pcpe_txt_add_font);
         prod_item.setText(str_font[position]);
         // Each entry must be a path inside the app's assets. The typeface is loaded on every call
         // because rows are inflated fresh each time.

@@ -35,7 +35,7 @@ public class MyCreationActivity extends BaseActivity {
     private static final SimpleDateFormat pcpe_date_formate = new SimpleDateFormat("MMM dd hh:mm aaa");
     private PhotoCreationAdapter pcpe_creation_photo_adepter;
 
-    private ArrayList pcpe_creation_arraylist = new ArrayList();
+    private ArrayList<CreationArrayList> pcpe_creation_arraylist = new ArrayList<>();
     private GridView pcpe_grid_creation;
 
     @Override
@@ -57,7 +57,7 @@ public class MyCreationActivity extends BaseActivity {
      * error, leaves the list empty.
      */
     private void pcpe_mtd_all_creation_image_GET() {
-        pcpe_creation_arraylist = new ArrayList();
+        pcpe_creation_arraylist = new ArrayList<>();
         File albumStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 + "/" + PrefData.PCPE_str_photo_editing + "/");
         if (albumStorageDir.exists()) {
@@ -77,8 +77,8 @@ public class MyCreationActivity extends BaseActivity {
         super.onResume();
         // Reloading on every resume makes images saved elsewhere appear on return.
         pcpe_mtd_all_creation_image_GET();
-        pcpe_grid_creation = (GridView) findViewById(R.id.pcpe_grid_large_creation);
-        final TextView pcpe_txt_havenot_image = (TextView) findViewById(R.id.pcpe_txt_when_havenot_image);
+        pcpe_grid_creation = findViewById(R.id.pcpe_grid_large_creation);
+        final TextView pcpe_txt_havenot_image = findViewById(R.id.pcpe_txt_when_havenot_image);
         if (pcpe_creation_arraylist.size() > 0) {
             pcpe_txt_havenot_image.setVisibility(View.GONE);
             // An earlier resume with no images may have hidden the grid.
@@ -105,11 +105,11 @@ public class MyCreationActivity extends BaseActivity {
             // The chosen path is set both in the static PrefData fields and as the "imgPath"
             // extra.
             PrefData.PCPE_bln_creation = true;
-            PrefData.PCPE_file_path_creation = new File(((CreationArrayList) pcpe_creation_arraylist.get(position))
+            PrefData.PCPE_file_path_creation = new File(pcpe_creation_arraylist.get(position)
                     .pcpe_mtd_creation_image_path());
 
             Intent  intent = new Intent(MyCreationActivity.this, SaveActivity.class);
-            intent.putExtra("imgPath",((CreationArrayList) pcpe_creation_arraylist.get(position))
+            intent.putExtra("imgPath",pcpe_creation_arraylist.get(position)
                     .pcpe_mtd_creation_image_path());
             startActivity(intent);
 

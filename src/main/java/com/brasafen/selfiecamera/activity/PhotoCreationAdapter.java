@@ -62,8 +62,8 @@ public class PhotoCreationAdapter extends ArrayAdapter<CreationArrayList> {
 
             /** Creating a ViewHolder object */
             holder = new ViewHolder();
-            holder.Title_dateformate = (TextView) v.findViewById(R.id.pcpe_creation_dateformate);
-            holder.image_item = (ImageView) v.findViewById(R.id.pcpe_img_grid_item);
+            holder.Title_dateformate = v.findViewById(R.id.pcpe_creation_dateformate);
+            holder.image_item = v.findViewById(R.id.pcpe_img_grid_item);
             v.setTag(holder);
         } else {
             holder = (ViewHolder) v.getTag();
