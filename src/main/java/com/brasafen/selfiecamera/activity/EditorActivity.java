@@ -2661,7 +2661,6 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     pcpe_rel_txt_stiker.setVisibility(View.GONE);
                     // Each Done press advances the counter that decides pcpe_bln_adnetwork.
                     pcpe_mtd_increase_index();
-                    boolean bln_pcpe_tmp_ad_status = pcpe_bln_adnetwork;
 
                 } catch (Exception e) {
                 }

@@ -48,13 +48,13 @@ public class FontAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = LayoutInflater.from(ctxa).inflate(R.layout.font_item, parent, false);
-        TextView prod_item = convertView.findViewById(R.id.pcpe_txt_add_font);
-        prod_item.setText(str_font[position]);
+        TextView txt_font_item = convertView.findViewById(R.id.pcpe_txt_add_font);
+        txt_font_item.setText(str_font[position]);
         // Each entry must be a path inside the app's assets. The typeface is loaded on every call
         // because rows are inflated fresh each time.
         Typeface fNew = Typeface.createFromAsset(ctxa.getAssets(), str_font[position]);
-        prod_item.setTypeface(fNew);
-        prod_item.setText("Text Font");
+        txt_font_item.setTypeface(fNew);
+        txt_font_item.setText("Text Font");
         return convertView;
     }
 }
